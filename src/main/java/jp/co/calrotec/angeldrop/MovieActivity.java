@@ -42,6 +42,7 @@ public class MovieActivity extends Activity {
 			
 			//ローカルの動画を再生する
 			videoView.setVideoPath(movieFileName);
+			videoView.setOnPreparedListener(new MoviePreparedListener(this));
 			
 			// Draws the video surface above the window so the black spacers cannot cover it.
 			videoView.setZOrderOnTop(true);

@@ -1,0 +1,7 @@
+package com.tapjoy;
+
+/**
+ * Part of the Tapjoy stand-in (see Tapjoy): the error of a failed request.
+ */
+public class TJError {
+}

@@ -1,0 +1,20 @@
+package com.tapjoy;
+
+/**
+ * Part of the Tapjoy stand-in (see Tapjoy): what a placement reports to its listener.
+ */
+public interface TJPlacementListener {
+	void onRequestSuccess(TJPlacement placement);
+
+	void onRequestFailure(TJPlacement placement, TJError error);
+
+	void onContentReady(TJPlacement placement);
+
+	void onContentShow(TJPlacement placement);
+
+	void onContentDismiss(TJPlacement placement);
+
+	void onPurchaseRequest(TJPlacement placement, TJActionRequest request, String productId);
+
+	void onRewardRequest(TJPlacement placement, TJActionRequest request, String itemId, int quantity);
+}
