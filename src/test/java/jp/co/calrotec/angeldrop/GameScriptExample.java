@@ -4,7 +4,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
@@ -26,10 +25,6 @@ public class GameScriptExample {
 			System.out.println("  MobileInsight." + line);
 		}
 		ShadowLog.clear();
-	}
-
-	private static void frame() {
-		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	private static void printAd(String after) {
@@ -82,11 +77,11 @@ public class GameScriptExample {
 		System.out.println("== rewarded ad and reward");
 		System.out.println("ShowTapJoy before PrepareTapJoy: " + TapJoy.ShowTapJoy());
 		TapJoy.PrepareTapJoy(main, 0);
-		frame();
+		Launcher.frame();
 		printAd("PrepareTapJoy");
 		for (int ad = 1; ad <= 2; ad++) {
 			System.out.println("ShowTapJoy: " + TapJoy.ShowTapJoy());
-			frame();
+			Launcher.frame();
 			printAd("ad " + ad + " dismissed");
 		}
 		TapJoy.ClearAmount();

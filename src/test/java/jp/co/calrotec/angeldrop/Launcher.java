@@ -3,6 +3,7 @@ package jp.co.calrotec.angeldrop;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -12,9 +13,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
+import static org.robolectric.Shadows.shadowOf;
+
 /**
  * Starts the game as the launcher does, with the activity that the package manager's launch
- * intent names, and reads what was logged.
+ * intent names, lets its main looper run as a game frame would, and reads what was logged.
  */
 class Launcher {
 	@SuppressWarnings("unchecked")
@@ -24,6 +27,10 @@ class Launcher {
 		intent.setData(data);
 		Class<MainActivity> activity = (Class<MainActivity>) Class.forName(intent.getComponent().getClassName());
 		return Robolectric.buildActivity(activity, intent).setup();
+	}
+
+	static void frame() {
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	static List<String> logs(String tag) {

@@ -9,8 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.media.MediaPlayer;
 import android.view.KeyEvent;
-import android.widget.LinearLayout;
-import android.widget.VideoView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;

@@ -3,9 +3,7 @@ package jp.co.calrotec.angeldrop;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 
 import com.tapjoy.TJError;
 
@@ -34,21 +32,17 @@ public class TapJoyTest {
 		main = Launcher.launch(null).get();
 	}
 
-	private static void frame() {
-		shadowOf(Looper.getMainLooper()).idle();
-	}
-
 	@Test
 	public void preparedAdShowsUntilDismissedAndTheNextIsRequested() {
 		TapJoy.PrepareTapJoy(main, 0);
 		assertTrue(TapJoy.IsShowing());
-		frame();
+		Launcher.frame();
 		assertTrue(TapJoy.ShowTapJoy());
 		assertTrue(TapJoy.IsShowing());
-		frame();
+		Launcher.frame();
 		assertFalse(TapJoy.IsShowing());
 		assertTrue(TapJoy.ShowTapJoy());
-		frame();
+		Launcher.frame();
 
 		assertEquals(Arrays.asList("connect", "requestContent shop_get_yurucoin",
 				"requestContent shop_get_yurucoin", "requestContent shop_get_yurucoin"), Launcher.logs("Tapjoy"));
@@ -57,14 +51,14 @@ public class TapJoyTest {
 	@Test
 	public void completedVideosAddToTheStoredAmount() {
 		TapJoy.PrepareTapJoy(main, 0);
-		frame();
+		Launcher.frame();
 		TapJoy.ShowTapJoy();
-		frame();
+		Launcher.frame();
 		assertTrue(TapJoy.IsEarned());
 		assertEquals("Points", TapJoy.GetEarnedName());
 		assertEquals(1, TapJoy.GetAmount());
 		TapJoy.ShowTapJoy();
-		frame();
+		Launcher.frame();
 		assertEquals(2, TapJoy.GetAmount());
 
 		TapJoy.ClearAmount();
@@ -77,7 +71,7 @@ public class TapJoyTest {
 		assertFalse(TapJoy.IsShowing());
 
 		TapJoy.PrepareTapJoy(main, -1);
-		frame();
+		Launcher.frame();
 		assertEquals(Collections.singletonList("connect"), Launcher.logs("Tapjoy"));
 
 		TapJoy.PrepareTapJoy(main, 0);
