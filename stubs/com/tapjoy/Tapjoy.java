@@ -1,6 +1,8 @@
 package com.tapjoy;
 
 import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
@@ -10,8 +12,9 @@ import java.util.Hashtable;
 /**
  * Stand-in for the Tapjoy ad SDK, which no registry here serves and which is not rebuilt. It
  * reaches no network; like the SDK it answers later on the main thread, never inside the call.
- * Each shown ad (TJPlacement.showContent) adds one unit to its currency balance. Calls are logged
- * under the tag "Tapjoy".
+ * Connecting fails while the device has no connected network. Each shown ad
+ * (TJPlacement.showContent) adds one unit to its currency balance. Calls are logged under the tag
+ * "Tapjoy".
  */
 public class Tapjoy {
 	static final String TAG = "Tapjoy";
@@ -30,10 +33,16 @@ public class Tapjoy {
 
 	public static void connect(Context context, String sdkKey, Hashtable<String, Object> connectFlags, final TJConnectListener listener){
 		Log.i(TAG, "connect");
+		ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+		final NetworkInfo network = manager.getActiveNetworkInfo();
 		post(new Runnable() {
 			@Override
 			public void run() {
-				listener.onConnectSuccess();
+				if (network != null && network.isConnected()) {
+					listener.onConnectSuccess();
+				} else {
+					listener.onConnectFailure();
+				}
 			}
 		});
 	}

@@ -150,10 +150,10 @@ public class TapJoy implements
 				}
 	    	}
 		    
-		    // On failure _isConnected stays false, so the next prepareTapJoy connects again, and
-		    // _isShowing stays true until then.
+		    // On failure _isConnected stays false, so the next prepareTapJoy connects again; the
+		    // busy state ends so callers stop waiting.
 		    public void onConnectFailure() {
-		
+		    	_isShowing = false;
 		    }
 	    });
 	}

@@ -65,10 +65,10 @@ public class WebActivity extends Activity {
 				
 				if(urlStr.indexOf("webto://CloseWindow") >= 0){
 					//WEBVIEWのClose
-					ShowWebActivity.setIsShowWebActivity(false);
-					// The status is set before finishing so the polling caller sees it together
-					// with the closed flag.
+					// The status is set before the closed flag so the polling caller sees it together
+					// with the flag.
 					ShowWebActivity.setExitStatus("webto");
+					ShowWebActivity.setIsShowWebActivity(false);
 					finish();
 				} else if(urlStr.indexOf("friend-certificate-ok:") >= 0){
 					//ENS友達紹介の処理

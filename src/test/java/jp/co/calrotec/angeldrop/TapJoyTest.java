@@ -3,7 +3,11 @@ package jp.co.calrotec.angeldrop;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+
+import android.content.Context;
+import android.net.ConnectivityManager;
 
 import com.tapjoy.TJError;
 
@@ -78,6 +82,14 @@ public class TapJoyTest {
 		assertFalse(TapJoy.ShowTapJoy());
 		assertTrue(TapJoy.IsShowing());
 		TapJoy.getInstance().onRequestFailure(null, new TJError());
+		assertFalse(TapJoy.IsShowing());
+	}
+
+	@Test
+	public void failedConnectEndsShowing() {
+		shadowOf((ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+		TapJoy.PrepareTapJoy(main, 0);
+		Launcher.frame();
 		assertFalse(TapJoy.IsShowing());
 	}
 }
