@@ -35,7 +35,7 @@ public class MainActivity extends UnityPlayerActivity{
 		final String _CHECK_KEY = "isFirstBoot";
 		
 		//保存されている値を取得
-		SharedPreferences pref = this.getSharedPreferences ("user_data", 0);
+		SharedPreferences pref = this.getSharedPreferences ("user_data", MODE_PRIVATE);
 		// A missing key reads as true, so the first launch after install or after app data is
 		// cleared logs CustomEvent1 and every later launch logs CustomEvent2.
 		if(pref.getBoolean(_CHECK_KEY, true))
