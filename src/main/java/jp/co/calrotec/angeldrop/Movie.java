@@ -22,18 +22,16 @@ public class Movie {
 	}
 	
 	//動画再生
-	public static void playMovie(final Activity activity, String urlStr){
+	public static void playMovie(final Activity activity, final String urlStr){
 		// Set before the start is posted, so the caller reads 1 even before MovieActivity exists.
 		_exitStatus = 1;
-		
-		final String urlString = urlStr;
 		
 		activity.runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
 				
 				Intent i = new Intent(activity.getApplicationContext(), MovieActivity.class);
-				i.putExtra("url", urlString);
+				i.putExtra("url", urlStr);
 				activity.startActivity(i);
 				
 			}

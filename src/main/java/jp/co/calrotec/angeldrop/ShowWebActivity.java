@@ -31,20 +31,18 @@ public class ShowWebActivity {
 		_exitStatus = str;
 	}
 	
-	public static void showWebActivity(final Activity activity, String urlStr) {
+	public static void showWebActivity(final Activity activity, final String urlStr) {
 		// Set before the start is posted so the caller sees it open at once; the status reset
 		// keeps a previous page's result from being read.
 		_isOpen = true;
 		_exitStatus = "";
-		
-		final String url = urlStr;
 		
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
         		
         		Intent i = new Intent(activity.getApplicationContext(), jp.co.calrotec.angeldrop.WebActivity.class);
-                i.putExtra("url", url);
+                i.putExtra("url", urlStr);
                 activity.startActivity(i);
                 
             }
