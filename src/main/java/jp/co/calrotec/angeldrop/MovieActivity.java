@@ -24,8 +24,6 @@ public class MovieActivity extends Activity {
 		
 		Log.e("", "onCreate called!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!");
 		
-		getIntent().getExtras();
-		
 		//ローカルファイルへのパスを書き込んだ変数を作成
 		String filePath = getFilesDir().getAbsolutePath();
 		// The file must already exist in getFilesDir() under this fixed name.
