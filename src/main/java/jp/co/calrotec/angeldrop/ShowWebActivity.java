@@ -41,7 +41,7 @@ public class ShowWebActivity {
             @Override
             public void run() {
         		
-        		Intent i = new Intent(activity.getApplicationContext(), jp.co.calrotec.angeldrop.WebActivity.class);
+        		Intent i = new Intent(activity.getApplicationContext(), WebActivity.class);
                 i.putExtra("url", urlStr);
                 activity.startActivity(i);
                 
